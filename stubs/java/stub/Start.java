@@ -11,6 +11,7 @@ import java.util.List;
 
 import kd.ebg.egf.common.context.EBContext;
 import kd.ebg.egf.common.framework.bank.api.IBankService;
+import kd.ebg.egf.common.model.bank.login.BankLoginConfig;
 import kd.ebg.egf.common.utils.LocalDateUtil;
 import kd.ebg.receipt.banks.gzc.dc.GzcMetaDataImpl;
 import kd.ebg.receipt.business.receipt.atom.IBankReceiptHandle;
@@ -27,8 +28,9 @@ public class Start {
         GzcMetaDataImpl meta = new GzcMetaDataImpl();
         meta.baseConfigInit();
         meta.metaDataInit();
+        BankLoginConfig login = meta.getBankLoginExtraConfig().get(0);
         System.out.println("bank: " + meta.getBankName() + " / " + meta.getBankVersionID() + " " + meta.getBankVersionName()
-                + ", login field: " + meta.getBankLoginExtraConfig().get(0).getKey());
+                + ", login field: " + login.getKey() + " (" + login.getName() + ")");
 
         EBContext.getContext().setCharsetName(meta.getCharSet());
         RequestContextUtils.setBankParameterValue(GzcMetaDataImpl.URL, args[0]);
