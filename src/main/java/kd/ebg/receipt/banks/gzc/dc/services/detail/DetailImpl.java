@@ -95,8 +95,7 @@ public class DetailImpl extends AbstractDetailImpl implements IHisDetail, IDetai
 
     @Override
     public EBBankDetailResponse parse(BankDetailRequest request, String responseStr) {
-        EBBankDetailResponse response = new EBBankDetailResponse(parseDetails(request, responseStr));
-        return response;
+        return new EBBankDetailResponse(parseDetails(request, responseStr));
     }
 
     /**
@@ -151,9 +150,9 @@ public class DetailImpl extends AbstractDetailImpl implements IHisDetail, IDetai
                 setLastPage(true);
             }
             Element tranList = body.getChild("List");
-            List list = tranList.getChildren("Map");
+            List<Element> list = tranList.getChildren("Map");
             for (int i = 0; i < list.size(); i++) {
-                Element node = (Element) list.get(i);
+                Element node = list.get(i);
                 String refnbr = node.getChildTextTrim("REFNBR");// 入账参考号
                 String debitLndFlg = node.getChildTextTrim("DEBIT_LND_FLG");
                 String amount = node.getChildTextTrim("Amount");

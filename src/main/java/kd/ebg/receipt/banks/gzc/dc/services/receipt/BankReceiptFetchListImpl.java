@@ -131,8 +131,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
         request.setEndDate(transDate);
         // The query runs through DetailImpl's inherited queryTransDetail with start and end both
         // set to transDate, so exactly one day is covered.
-        List<DetailInfo> detailInfos = detail.queryTransDetail(accNo, transDate, transDate);
-        return detailInfos;
+        return detail.queryTransDetail(accNo, transDate, transDate);
     }
 
 
