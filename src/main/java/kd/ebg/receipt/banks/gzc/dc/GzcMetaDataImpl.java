@@ -17,6 +17,7 @@ import kd.ebg.egf.common.framework.bank.api.IBankDetailSeqIDCreator;
 import kd.ebg.egf.common.framework.bank.api.IBankService;
 import kd.ebg.egf.common.framework.conf.BankLoginConfigUtil;
 import kd.ebg.egf.common.model.bank.login.BankLoginConfig;
+import kd.ebg.receipt.banks.gzc.dc.constants.Constants;
 import kd.ebg.receipt.banks.gzc.dc.services.receipt.BankReceiptDownloadImpl;
 import kd.ebg.receipt.banks.gzc.dc.services.receipt.BankReceiptFetchListImpl;
 import kd.ebg.receipt.business.receipt.query.FileReceiptImpl;
@@ -60,7 +61,7 @@ public class GzcMetaDataImpl extends FBEMetaDataTemplate implements BankMetaData
     @Override
     public void metaDataInit() {
         setBankName(ResManager.loadKDString("赣州银行", "GzcMetaDataImpl_0", "ebg-receipt-banks-gzc-dc", new Object[0]));
-        setBankVersionID("GZC_DC");
+        setBankVersionID(Constants.BANK_VERSION);
         setBankShortName("GZC");
         setBankVersionName(ResManager.loadKDString("赣州银行直联版", "GzcMetaDataImpl_1", "ebg-receipt-banks-gzc-dc", new Object[0]));
         setDescription(ResManager.loadKDString("赣州银行", "GzcMetaDataImpl_0", "ebg-receipt-banks-gzc-dc", new Object[0]));
